@@ -36,6 +36,7 @@ public class NotifAlarm extends BroadcastReceiver
 		{
 			InputStream inputStream = Extension.assetManager.open(intent.getStringExtra("bigIcon"));
 			bigIcon = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 		}
 		catch (IOException exception) 
 		{}

@@ -24,7 +24,6 @@ public class DDNotif extends Extension
 		calendar.add(Calendar.SECOND, ttl);
 
 		Context context = mainActivity.getApplicationContext();
-		mainActivity.getBaseContext();
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(mainActivity, NotifAlarm.class);
 		intent.putExtra("title", title);
@@ -47,7 +46,6 @@ public class DDNotif extends Extension
 	public static void clearNotification (int id)
 	{
 		Context context = mainActivity.getApplicationContext();
-		mainActivity.getBaseContext();
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(mainActivity, NotifAlarm.class);
 		PendingIntent tmpPendingIntent = PendingIntent.getBroadcast(mainActivity.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT); 
